@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.fiveeegergrgr;
-import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.fiveegrehrtuu;
+import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AppPreferences;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
@@ -27,7 +27,7 @@ import java.util.TimerTask;
 public class fivedoccdddddfndrjrtj extends AppCompatActivity {
     CheckBox OneDoccDoc_chkSelectedsortbyfinnnn,fiveeeDoc_chkSelectedfilepath;
     boolean FiveeDOC_BEnable_file_path,FiveeeDOC_BEnable_Sort_By;
-    fiveegrehrtuu doc_sessionManager;
+    AppPreferences doc_sessionManager;
     LinearLayout FiveeDoc_LLsortby,Fiveee_Doc_LLfilepath,doccccone;
     TextView oneeddddtvversionname;
 
@@ -54,7 +54,7 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
         androidone.setDisplayHomeAsUpEnabled(true);
         oneesdddoctoolbar.setNavigationOnClickListener(new NavigationClickListener());
 
-        doc_sessionManager = new fiveegrehrtuu(this);
+        doc_sessionManager = new AppPreferences(this);
 
         OneDoccDoc_chkSelectedsortbyfinnnn = (CheckBox) findViewById(R.id.chkSelectedsortby);
         fiveeeDoc_chkSelectedfilepath  = (CheckBox) findViewById(R.id.chkSelectedfilepath);

@@ -32,10 +32,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prilaria.documentreaderandmanagers.fivdoccefgjfjfjfj.fiveedoccdocrtntrmyt;
-import com.prilaria.documentreaderandmanagers.fivdoccefgjfjfjfj.fiveedocchdtrjrjr;
-import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.fiveeeeddoonfgjtfjy;
-import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.fiveegrehrtuu;
-import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.fiveesdryrtur;
+import com.prilaria.documentreaderandmanagers.fivdoccefgjfjfjfj.DocumentFolderFragment;
+import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.FolderModel;
+import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AppPreferences;
+import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AppRater;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -66,7 +66,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
     private InterstitialAd interstitialAd6;
     private FrameLayout doc_frameLayout;
     private int doc_dailyVideoWatchlimit = 3;
-    private fiveegrehrtuu docsessionManager;
+    private AppPreferences docsessionManager;
     private ProgressBar doc_prVideoAds;
     private View dialogView;
 
@@ -76,8 +76,8 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
         setContentView(R.layout.fiveeactivity_home);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        fiveesdryrtur.app_launched(this);
-        docsessionManager = new fiveegrehrtuu(this);
+        AppRater.app_launched(this);
+        docsessionManager = new AppPreferences(this);
         doc_interstitialAd1 = new InterstitialAd(this, getString(R.string.fb_inter));
         interstitialAd3 = new InterstitialAd(this, getString(R.string.fb_inter));
         doc_interstitialAd2 = new InterstitialAd(this, getString(R.string.fb_inter));
@@ -152,7 +152,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
         spinner_nav.setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.replace(R.id.fragment, new fiveedocchdtrjrjr());
+        ft.replace(R.id.fragment, new DocumentFolderFragment());
         ft.commit();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd", Locale.getDefault());
         Date date = new Date();
@@ -257,7 +257,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.replace(R.id.fragment, new fiveedocchdtrjrjr());
+            ft.replace(R.id.fragment, new DocumentFolderFragment());
             ft.commit();
         } else if (id == R.id.nav_fileview) {
 
@@ -299,7 +299,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
             } catch (Exception e) {
 
             }
-            fiveeeeddoonfgjtfjy arrayListDocument = new fiveeeeddoonfgjtfjy("ALL DOCUMENT FILES", "KING007", 0);
+            FolderModel arrayListDocument = new FolderModel("ALL DOCUMENT FILES", "KING007", 0);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             fiveedoccdocrtntrmyt someFragment = new fiveedoccdocrtntrmyt();
@@ -350,7 +350,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.replace(R.id.fragment, new fiveedocchdtrjrjr());
+            ft.replace(R.id.fragment, new DocumentFolderFragment());
             ft.commit();
         } else if (id == R.id.nav_recent_file) {
             try {
@@ -391,7 +391,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
             } catch (Exception e) {
 
             }
-            fiveeeeddoonfgjtfjy arrayListDocument = new fiveeeeddoonfgjtfjy("Recent Files", "KING008", 0);
+            FolderModel arrayListDocument = new FolderModel("Recent Files", "KING008", 0);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             fiveedoccdocrtntrmyt someFragment = new fiveedoccdocrtntrmyt();

@@ -33,10 +33,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prilaria.documentreaderandmanagers.R;
-import com.prilaria.documentreaderandmanagers.MainActivity;
-import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.DocumentItem;
+import com.prilaria.documentreaderandmanagers.fivedoccrhdnrjj;
+import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.fivedoccbfjtyj;
 import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.FolderModel;
-import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.DocumentCache;
+import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AllFilesHolder;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -153,7 +153,7 @@ private LinearLayout adView;
         setHasOptionsMenu(true);
         setupView(v, savedInstanceState);
         getActivity().setTitle("Document Manager");
-        MainActivity.spinner_nav.setVisibility(View.GONE);
+        fivedoccrhdnrjj.spinner_nav.setVisibility(View.GONE);
         initViews();
         ShowNativeBanner();
         return this.v;
@@ -174,7 +174,7 @@ private LinearLayout adView;
         swipeRefreshLayout.post(new RefreshResetRunnable());
     }
 
-    private void displayData(ArrayList<DocumentItem> filteredDocs) {
+    private void displayData(ArrayList<fivedoccbfjtyj> filteredDocs) {
         folderDetailList.add(new FolderModel("ALL DOCUMENT FILES", "KING007", filteredDocs.size()));
         folderPaths.add("KING007");
         if (filteredDocs != null && filteredDocs.size() > 0) {
@@ -213,7 +213,7 @@ private LinearLayout adView;
     }
 
     private void searchDocument() {
-        DocumentCache.allDocuments.clear();
+        AllFilesHolder.fiveee_doc_arrayListAllFiles.clear();
         folderDetailList.clear();
         folderPaths.clear();
         folderAdapter.notifyDataSetChanged();
@@ -246,7 +246,7 @@ private LinearLayout adView;
             //If the cursor is empty.
             if (c == null || c.getCount() < 1) {
                 Log.d("RETURN","Eror");
-                displayData(DocumentCache.allDocuments);
+                displayData(AllFilesHolder.fiveee_doc_arrayListAllFiles);
                 if (c != null) {
                     c.close();
                 }
@@ -273,7 +273,7 @@ private LinearLayout adView;
                 //Check if file exists physically.
                 File file = new File(title);
                 if (file.exists()) {
-                    DocumentItem docItem = new DocumentItem();
+                    fivedoccbfjtyj docItem = new fivedoccbfjtyj();
                     docItem.setId(id);
                     docItem.setTitle(file.getName());
                     docItem.setDisplay_name(file.getName());
@@ -281,7 +281,7 @@ private LinearLayout adView;
                     docItem.setExtension(mimeType);
                     docItem.setSize(size);
                     docItem.setDate_added(date);
-                    DocumentCache.allDocuments.add(docItem);
+                    AllFilesHolder.fiveee_doc_arrayListAllFiles.add(docItem);
 
                 } else {
                     //File does not exist, rescan it so the media store is refreshed.
@@ -289,7 +289,7 @@ private LinearLayout adView;
                 }
             }
             c.close();
-            displayData(DocumentCache.allDocuments);
+            displayData(AllFilesHolder.fiveee_doc_arrayListAllFiles);
         } catch (Exception ee) {
             Log.d("ERROR ", ee.getMessage() + "");
         }
@@ -311,15 +311,15 @@ private LinearLayout adView;
 
     private void initViews() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            String[] arrPerm = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+            String[] arrPerm = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             requestPermissions(arrPerm, REQUEST_STORAGE_WRITE_ACCESS_PERMISSION);
         } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String[] arrPerm = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
             requestPermissions(arrPerm, REQUEST_STORAGE_READ_ACCESS_PERMISSION);
-        } else if (DocumentCache.allDocuments.size() == 0)
+        } else if (AllFilesHolder.fiveee_doc_arrayListAllFiles.size() == 0)
             searchDocument();
         else {
-            displayData(DocumentCache.allDocuments);
+            displayData(AllFilesHolder.fiveee_doc_arrayListAllFiles);
         }
     }
 
@@ -512,10 +512,10 @@ public int cnt = 0;
                         count++;
                         SavePreferences("cnt",""+count);
                     }
-                    MainActivity.savedLayoutState = recyclerView.getLayoutManager().onSaveInstanceState();
+                    fivedoccrhdnrjj.fiveee_lastMp3PlayParcelable = recyclerView.getLayoutManager().onSaveInstanceState();
                     final FolderModel value = folderDetailList.get(getLayoutPosition());
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    FolderDetailFragment classFragment = new FolderDetailFragment();
+                    fiveedoccdocrtntrmyt classFragment = new fiveedoccdocrtntrmyt();
                     Bundle args = new Bundle();
                     args.putSerializable("array", value);
                     classFragment.setArguments(args);
@@ -549,8 +549,8 @@ public int cnt = 0;
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        if (MainActivity.savedLayoutState != null) {
-            recyclerView.getLayoutManager().onRestoreInstanceState(MainActivity.savedLayoutState);
+        if (fivedoccrhdnrjj.fiveee_lastMp3PlayParcelable != null) {
+            recyclerView.getLayoutManager().onRestoreInstanceState(fivedoccrhdnrjj.fiveee_lastMp3PlayParcelable);
         }
     }
 }

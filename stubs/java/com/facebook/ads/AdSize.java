@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK (an ad service that cannot be had here): no ad is ever available.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_320_50
+}
