@@ -41,11 +41,10 @@ public class fiveedoccdocrtntrmyt extends Fragment implements AdapterView.OnItem
     DocumentAdapter documentAdapter;
     boolean showFilePath;
     String searchText = "";
-    View v;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v = inflater.inflate(R.layout.fiveeeefragment_folder, container, false);
+        View v = inflater.inflate(R.layout.fiveeeefragment_folder, container, false);
         setHasOptionsMenu(true);
         FolderModel folderModel = (FolderModel) getArguments().getSerializable("array");
         getActivity().setTitle(folderModel.getTitle());
