@@ -52,7 +52,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
     public static boolean FiveeedoccisRawClick = false;
     private static String TAG = "AlbumsAct";
     public static Spinner spinner_nav;
-    static AlertDialog doc_alertDialog;
+    AlertDialog doc_alertDialog;
     private int adsCounter = 0;
     boolean doubleBackToExitPressedOnce = false;
     private boolean requestAppInstallAds = true;
@@ -154,7 +154,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(R.id.fragment, new DocumentFolderFragment());
         ft.commit();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         Date date = new Date();
         final String currentDateTimeString = dateFormat.format(date);
         int currentDate = Integer.parseInt(currentDateTimeString);

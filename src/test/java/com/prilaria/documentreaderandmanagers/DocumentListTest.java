@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.text.format.DateUtils;
 import android.view.View;
 
+import com.prilaria.documentreaderandmanagers.fivedocceffdjh.RecentDatabaseHelper;
 import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AppPreferences;
 
 import org.junit.Before;
@@ -21,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest extends AppTestSupport {
@@ -73,6 +79,43 @@ public class DocumentListTest extends AppTestSupport {
         chooseInDrawer(activity, R.id.nav_recent_file);
         assertEquals("Recent Files", activity.getTitle().toString());
         assertEquals(Arrays.asList("b.docx | 11 B"), rows(activity));
+    }
+
+    @Test
+    public void recentFilesAreNewestViewFirstAndOnlyThoseViewedBeforeTheCutoffAreDeleted() throws Exception {
+        activity = launch();
+        clickRow(activity, "Work | 3 Files");
+        TimeZone zone = TimeZone.getDefault();
+        long timeOfDay = System.currentTimeMillis() % DateUtils.DAY_IN_MILLIS;
+        try {
+            // the phone's clock reads 9:30 at the first view and 10:30 at the second
+            TimeZone.setDefault(new SimpleTimeZone((int) (9 * DateUtils.HOUR_IN_MILLIS + 30 * DateUtils.MINUTE_IN_MILLIS - timeOfDay), "first"));
+            clickRow(activity, "b.docx | 11 B");
+            Thread.sleep(5);
+            TimeZone.setDefault(new SimpleTimeZone((int) (10 * DateUtils.HOUR_IN_MILLIS + 30 * DateUtils.MINUTE_IN_MILLIS - timeOfDay), "second"));
+            clickRow(activity, "c.txt | 10 B");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        chooseInDrawer(activity, R.id.nav_recent_file);
+        assertEquals(Arrays.asList("c.txt | 10 B", "b.docx | 11 B"), rows(activity));
+
+        RecentDatabaseHelper recent = new RecentDatabaseHelper(activity);
+        recent.deleteOldFiles(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
+        assertEquals(2, recent.getAllRecentFile().size());
+        recent.deleteOldFiles(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
+        assertEquals(0, recent.getAllRecentFile().size());
+    }
+
+    @Test
+    public void listShownAgainWhenItsViewIsRebuiltHoldsEachDocumentOnce() {
+        activity = launch();
+        clickRow(activity, "Work | 3 Files");
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment list = fragments.findFragmentById(R.id.fragment);
+        fragments.beginTransaction().detach(list).commitNow();
+        fragments.beginTransaction().attach(list).commitNow();
+        assertEquals(Arrays.asList("report.pdf | 15 B", "c.txt | 10 B", "b.docx | 11 B"), rows(activity));
     }
 
     @Test

@@ -217,6 +217,7 @@ private LinearLayout adView;
         folderDetailList.clear();
         folderPaths.clear();
         folderAdapter.notifyDataSetChanged();
+        Cursor c = null;
         try {
             // one "ends with extension" condition per entry in extensions
             String selection = "";
@@ -229,7 +230,7 @@ private LinearLayout adView;
             }
             String[] selectionArgs = extensions;
             //query the storage for files.
-            Cursor c = getActivity().getContentResolver().query(
+            c = getActivity().getContentResolver().query(
                     MediaStore.Files.getContentUri("external"),
                     new String[]
                             {
@@ -292,6 +293,9 @@ private LinearLayout adView;
             displayData(AllFilesHolder.fiveee_doc_arrayListAllFiles);
         } catch (Exception ee) {
             Log.d("ERROR ", ee.getMessage() + "");
+            if (c != null) {
+                c.close();
+            }
         }
     }
 

@@ -48,6 +48,7 @@ public class fiveedoccdocrtntrmyt extends Fragment implements AdapterView.OnItem
         setHasOptionsMenu(true);
         FolderModel folderModel = (FolderModel) getArguments().getSerializable("array");
         getActivity().setTitle(folderModel.getTitle());
+        documentList.clear();
         if (folderModel.getPath().equals("KING007")) {
             documentList.addAll(AllFilesHolder.fiveee_doc_arrayListAllFiles);
         } else if (folderModel.getPath().equals("KING008")) {

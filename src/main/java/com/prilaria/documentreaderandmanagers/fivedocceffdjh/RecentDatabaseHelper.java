@@ -76,7 +76,7 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
 
     public void deleteOldFiles(long timeInMillis) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String query = "Delete  FROM recent where lastview > " + timeInMillis;
+        String query = "Delete  FROM recent where lastview < " + timeInMillis;
         Log.d("DELETE", " : " + query);
         db.execSQL(query);
         db.close();
@@ -144,7 +144,7 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
         int min = now.get(Calendar.MINUTE);
         int sec = now.get(Calendar.SECOND) + 10;
         int milli = now.get(Calendar.MILLISECOND);
-        values.put(KEY_DATE_LAST_VIEW, year + "" + month + day + hour + min + sec);
+        values.put(KEY_DATE_LAST_VIEW, now.getTimeInMillis());
         db.insert(TABLE_RECENT, null, values);
         db.close(); // Closing database connection
     }
