@@ -137,13 +137,6 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_SIZE, fivedocc_recent_file.getSize());
         values.put(KEY_DATE_ADDED, fivedocc_recent_file.getDate_added());
         final Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR);
-        int month = now.get(Calendar.MONTH) + 1;
-        int day = now.get(Calendar.DAY_OF_MONTH);
-        int hour = now.get(Calendar.HOUR_OF_DAY);
-        int min = now.get(Calendar.MINUTE);
-        int sec = now.get(Calendar.SECOND) + 10;
-        int milli = now.get(Calendar.MILLISECOND);
         values.put(KEY_DATE_LAST_VIEW, now.getTimeInMillis());
         db.insert(TABLE_RECENT, null, values);
         db.close(); // Closing database connection
