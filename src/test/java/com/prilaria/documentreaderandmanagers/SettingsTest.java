@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.prilaria.documentreaderandmanagers.fivedocceffdjh.RecentDatabaseHelper;
-import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.fivedoccbfjtyj;
+import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.DocumentItem;
 import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AppPreferences;
 
 import org.junit.Test;
@@ -61,7 +61,7 @@ public class SettingsTest extends AppTestSupport {
     public void resetYesClearsTheAppAndRestartsHome() throws Exception {
         fivedoccdddddfndrjrtj settings = openSettings();
         settings.findViewById(R.id.LLfilepath).performClick();
-        fivedoccbfjtyj document = new fivedoccbfjtyj();
+        DocumentItem document = new DocumentItem();
         document.setId(7);
         document.setDisplay_name("b.docx");
         document.setPath(storageFile("b.docx").getPath());

@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import com.prilaria.documentreaderandmanagers.R;
 import com.prilaria.documentreaderandmanagers.fivedoccrhdnrjj;
-import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.fivedoccbfjtyj;
+import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.DocumentItem;
 import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.FolderModel;
 import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AllFilesHolder;
 import com.facebook.ads.Ad;
@@ -174,7 +174,7 @@ private LinearLayout adView;
         swipeRefreshLayout.post(new RefreshResetRunnable());
     }
 
-    private void displayData(ArrayList<fivedoccbfjtyj> filteredDocs) {
+    private void displayData(ArrayList<DocumentItem> filteredDocs) {
         folderDetailList.add(new FolderModel("ALL DOCUMENT FILES", "KING007", filteredDocs.size()));
         folderPaths.add("KING007");
         if (filteredDocs != null && filteredDocs.size() > 0) {
@@ -274,7 +274,7 @@ private LinearLayout adView;
                 //Check if file exists physically.
                 File file = new File(title);
                 if (file.exists()) {
-                    fivedoccbfjtyj docItem = new fivedoccbfjtyj();
+                    DocumentItem docItem = new DocumentItem();
                     docItem.setId(id);
                     docItem.setTitle(file.getName());
                     docItem.setDisplay_name(file.getName());

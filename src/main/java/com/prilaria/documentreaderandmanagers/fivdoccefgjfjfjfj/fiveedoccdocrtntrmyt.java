@@ -22,7 +22,7 @@ import com.prilaria.documentreaderandmanagers.R;
 import com.prilaria.documentreaderandmanagers.fivedoccrhdnrjj;
 import com.prilaria.documentreaderandmanagers.fivedocceffdjh.RecentDatabaseHelper;
 import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.FolderModel;
-import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.fivedoccbfjtyj;
+import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.DocumentItem;
 import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AllFilesHolder;
 import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AppPreferences;
 
@@ -36,8 +36,8 @@ import java.util.Comparator;
 public class fiveedoccdocrtntrmyt extends Fragment implements AdapterView.OnItemSelectedListener, SearchView.OnQueryTextListener {
     // extensions of each entry of the type spinner: All Documents, PDF Files, MS Word, Text Document, MS Excel, MS PowerPoint
     String[][] typeExtensions = {{""}, {".pdf"}, {".doc", ".docx"}, {".txt"}, {".xls", ".xlsx"}, {".ppt", ".pptx"}};
-    ArrayList<fivedoccbfjtyj> documentList = new ArrayList<>();
-    ArrayList<fivedoccbfjtyj> shownList = new ArrayList<>();
+    ArrayList<DocumentItem> documentList = new ArrayList<>();
+    ArrayList<DocumentItem> shownList = new ArrayList<>();
     DocumentAdapter documentAdapter;
     boolean showFilePath;
     String searchText = "";
@@ -54,7 +54,7 @@ public class fiveedoccdocrtntrmyt extends Fragment implements AdapterView.OnItem
         } else if (folderModel.getPath().equals("KING008")) {
             documentList.addAll(new RecentDatabaseHelper(getContext()).getAllRecentFile());
         } else {
-            for (fivedoccbfjtyj document : AllFilesHolder.fiveee_doc_arrayListAllFiles) {
+            for (DocumentItem document : AllFilesHolder.fiveee_doc_arrayListAllFiles) {
                 if (folderModel.getPath().equals(new File(document.getPath()).getParent())) {
                     documentList.add(document);
                 }
@@ -79,7 +79,7 @@ public class fiveedoccdocrtntrmyt extends Fragment implements AdapterView.OnItem
 
     private void filterDocuments() {
         shownList.clear();
-        for (fivedoccbfjtyj document : documentList) {
+        for (DocumentItem document : documentList) {
             String name = document.getDisplay_name().toLowerCase();
             for (String extension : typeExtensions[fivedoccrhdnrjj.spinner_nav.getSelectedItemPosition()]) {
                 if (name.endsWith(extension) && name.contains(searchText.toLowerCase())) {
@@ -118,7 +118,7 @@ public class fiveedoccdocrtntrmyt extends Fragment implements AdapterView.OnItem
     public void onNothingSelected(AdapterView<?> parent) {
     }
 
-    void openDocument(fivedoccbfjtyj document) {
+    void openDocument(DocumentItem document) {
         new RecentDatabaseHelper(getContext()).addRecentFile(document);
         File file = new File(document.getPath());
         String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
@@ -133,9 +133,9 @@ public class fiveedoccdocrtntrmyt extends Fragment implements AdapterView.OnItem
         }
     }
 
-    class NameComparator implements Comparator<fivedoccbfjtyj> {
+    class NameComparator implements Comparator<DocumentItem> {
         @Override
-        public int compare(fivedoccbfjtyj first, fivedoccbfjtyj second) {
+        public int compare(DocumentItem first, DocumentItem second) {
             return first.getDisplay_name().compareToIgnoreCase(second.getDisplay_name());
         }
     }
@@ -149,7 +149,7 @@ public class fiveedoccdocrtntrmyt extends Fragment implements AdapterView.OnItem
 
         @Override
         public void onBindViewHolder(DocumentViewHolder holder, int position) {
-            fivedoccbfjtyj document = shownList.get(position);
+            DocumentItem document = shownList.get(position);
             holder.txtFolderTitle.setText(document.getDisplay_name());
             holder.txtFolderPath.setText(showFilePath ? document.getPath() : Formatter.formatFileSize(getContext(), document.getSize()));
         }

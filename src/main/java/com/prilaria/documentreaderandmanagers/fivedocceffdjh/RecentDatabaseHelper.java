@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.fivedoccbfjtyj;
+import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.DocumentItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,11 +36,11 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
 
     private static final String KEY_DATE_LAST_VIEW = "lastview";//text
 
-    public ArrayList<fivedoccbfjtyj> getAllRecentFile() {
+    public ArrayList<DocumentItem> getAllRecentFile() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("DELETE  FROM recent WHERE id IN(SELECT id from recent  order by lastview DESC  LIMIT 100 OFFSET 15 );");
         db.close();
-        ArrayList<fivedoccbfjtyj> arrayListFile = new ArrayList<>();
+        ArrayList<DocumentItem> arrayListFile = new ArrayList<>();
         String selectQuery = "SELECT  * FROM " + TABLE_RECENT + " Order by lastview DESC LIMIT 20";
 
         SQLiteDatabase db2 = this.getWritableDatabase();
@@ -49,18 +49,18 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                fivedoccbfjtyj fivedocc_recent_file = new fivedoccbfjtyj();
+                DocumentItem recentFile = new DocumentItem();
 
-                fivedocc_recent_file.setId(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
-                fivedocc_recent_file.setTitle(cursor.getString(cursor.getColumnIndex(KEY_TITLE)));
-                fivedocc_recent_file.setDisplay_name(cursor.getString(cursor.getColumnIndex(KEY_DISPLAY_NAME)));
-                fivedocc_recent_file.setPath(cursor.getString(cursor.getColumnIndex(KEY_PATH)));
-                fivedocc_recent_file.setExtension(cursor.getString(cursor.getColumnIndex(KEY_EXTENSION)));
-                fivedocc_recent_file.setSize(cursor.getInt(cursor.getColumnIndex(KEY_SIZE)));
-                fivedocc_recent_file.setDate_added(cursor.getInt(cursor.getColumnIndex(KEY_DATE_ADDED)));
-                fivedocc_recent_file.setDate_view(cursor.getInt(cursor.getColumnIndex(KEY_DATE_LAST_VIEW)));
+                recentFile.setId(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
+                recentFile.setTitle(cursor.getString(cursor.getColumnIndex(KEY_TITLE)));
+                recentFile.setDisplay_name(cursor.getString(cursor.getColumnIndex(KEY_DISPLAY_NAME)));
+                recentFile.setPath(cursor.getString(cursor.getColumnIndex(KEY_PATH)));
+                recentFile.setExtension(cursor.getString(cursor.getColumnIndex(KEY_EXTENSION)));
+                recentFile.setSize(cursor.getInt(cursor.getColumnIndex(KEY_SIZE)));
+                recentFile.setDate_added(cursor.getInt(cursor.getColumnIndex(KEY_DATE_ADDED)));
+                recentFile.setDate_view(cursor.getInt(cursor.getColumnIndex(KEY_DATE_LAST_VIEW)));
 
-                arrayListFile.add(fivedocc_recent_file);
+                arrayListFile.add(recentFile);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -68,9 +68,9 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
         return arrayListFile;
     }
 
-    public void deleteFile(fivedoccbfjtyj fivedocc_recent_file) {
+    public void deleteFile(DocumentItem recentFile) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_RECENT, KEY_ID + " = ?", new String[]{String.valueOf(fivedocc_recent_file.getId())});
+        db.delete(TABLE_RECENT, KEY_ID + " = ?", new String[]{String.valueOf(recentFile.getId())});
         db.close();
     }
 
@@ -109,8 +109,8 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public boolean checkRecentFileExist(fivedoccbfjtyj fivedocc_recent_file) {
-        Cursor cur = this.getReadableDatabase().rawQuery("select " + KEY_ID + " from " + TABLE_RECENT + " where " + KEY_ID + " = " + "'" + fivedocc_recent_file.getId() + "'", null);
+    public boolean checkRecentFileExist(DocumentItem recentFile) {
+        Cursor cur = this.getReadableDatabase().rawQuery("select " + KEY_ID + " from " + TABLE_RECENT + " where " + KEY_ID + " = " + "'" + recentFile.getId() + "'", null);
         if (cur != null) {
             if (cur.getCount() > 0) {
                 cur.close();
@@ -122,20 +122,20 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
         return false;
     }
 
-    public void addRecentFile(fivedoccbfjtyj  fivedocc_recent_file) {
+    public void addRecentFile(DocumentItem  recentFile) {
 
-        if (checkRecentFileExist(fivedocc_recent_file)) {
-            deleteFile(fivedocc_recent_file);
+        if (checkRecentFileExist(recentFile)) {
+            deleteFile(recentFile);
         }
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, fivedocc_recent_file.getId());
-        values.put(KEY_TITLE, fivedocc_recent_file.getTitle());
-        values.put(KEY_DISPLAY_NAME, fivedocc_recent_file.getDisplay_name());
-        values.put(KEY_PATH, fivedocc_recent_file.getPath());
-        values.put(KEY_EXTENSION, fivedocc_recent_file.getExtension());
-        values.put(KEY_SIZE, fivedocc_recent_file.getSize());
-        values.put(KEY_DATE_ADDED, fivedocc_recent_file.getDate_added());
+        values.put(KEY_ID, recentFile.getId());
+        values.put(KEY_TITLE, recentFile.getTitle());
+        values.put(KEY_DISPLAY_NAME, recentFile.getDisplay_name());
+        values.put(KEY_PATH, recentFile.getPath());
+        values.put(KEY_EXTENSION, recentFile.getExtension());
+        values.put(KEY_SIZE, recentFile.getSize());
+        values.put(KEY_DATE_ADDED, recentFile.getDate_added());
         final Calendar now = Calendar.getInstance();
         values.put(KEY_DATE_LAST_VIEW, now.getTimeInMillis());
         db.insert(TABLE_RECENT, null, values);

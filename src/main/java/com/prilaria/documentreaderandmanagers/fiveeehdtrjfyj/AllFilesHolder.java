@@ -1,9 +1,9 @@
 package com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj;
 
-import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.fivedoccbfjtyj;
+import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.DocumentItem;
 
 import java.util.ArrayList;
 
 public class AllFilesHolder {
-    public static ArrayList<fivedoccbfjtyj> fiveee_doc_arrayListAllFiles = new ArrayList<>();
+    public static ArrayList<DocumentItem> fiveee_doc_arrayListAllFiles = new ArrayList<>();
 }

@@ -1,6 +1,6 @@
 package com.prilaria.documentreaderandmanagers.fiveeddegdfyj;
 
-public class fivedoccbfjtyj {
+public class DocumentItem {
     private int id;
     private String title;
     private String display_name;
