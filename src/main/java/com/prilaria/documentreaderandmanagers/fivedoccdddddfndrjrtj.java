@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.fiveeegergrgr;
+import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AppDataCleaner;
 import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AppPreferences;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -118,7 +118,7 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
         class PositiveResetListener implements DialogInterface.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                fiveeegergrgr.getInstance().clearApplicationData(fivedoccdddddfndrjrtj.this.getApplicationContext());
+                AppDataCleaner.getInstance().clearApplicationData(fivedoccdddddfndrjrtj.this.getApplicationContext());
                 new Timer().schedule(new RestartTask(), 0);
             }
 

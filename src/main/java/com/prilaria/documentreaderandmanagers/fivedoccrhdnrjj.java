@@ -31,7 +31,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.prilaria.documentreaderandmanagers.fivdoccefgjfjfjfj.fiveedoccdocrtntrmyt;
+import com.prilaria.documentreaderandmanagers.fivdoccefgjfjfjfj.FolderDetailFragment;
 import com.prilaria.documentreaderandmanagers.fivdoccefgjfjfjfj.DocumentFolderFragment;
 import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.FolderModel;
 import com.prilaria.documentreaderandmanagers.fiveeehdtrjfyj.AppPreferences;
@@ -302,7 +302,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
             FolderModel arrayListDocument = new FolderModel("ALL DOCUMENT FILES", "KING007", 0);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            fiveedoccdocrtntrmyt someFragment = new fiveedoccdocrtntrmyt();
+            FolderDetailFragment someFragment = new FolderDetailFragment();
             Bundle args = new Bundle();
             args.putSerializable("array", arrayListDocument);
             someFragment.setArguments(args);
@@ -394,7 +394,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
             FolderModel arrayListDocument = new FolderModel("Recent Files", "KING008", 0);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            fiveedoccdocrtntrmyt someFragment = new fiveedoccdocrtntrmyt();
+            FolderDetailFragment someFragment = new FolderDetailFragment();
             Bundle args = new Bundle();
             args.putSerializable("array", arrayListDocument);
             someFragment.setArguments(args);

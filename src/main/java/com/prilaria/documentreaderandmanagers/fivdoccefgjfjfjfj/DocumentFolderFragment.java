@@ -519,7 +519,7 @@ public int cnt = 0;
                     fivedoccrhdnrjj.fiveee_lastMp3PlayParcelable = recyclerView.getLayoutManager().onSaveInstanceState();
                     final FolderModel value = folderDetailList.get(getLayoutPosition());
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fiveedoccdocrtntrmyt classFragment = new fiveedoccdocrtntrmyt();
+                    FolderDetailFragment classFragment = new FolderDetailFragment();
                     Bundle args = new Bundle();
                     args.putSerializable("array", value);
                     classFragment.setArguments(args);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.io.File;
 
-public class fiveeegergrgr {
-    private static fiveeegergrgr instance;
+public class AppDataCleaner {
+    private static AppDataCleaner instance;
 
-    public static fiveeegergrgr getInstance() {
+    public static AppDataCleaner getInstance() {
         if (instance == null) {
-            instance = new fiveeegergrgr();
+            instance = new AppDataCleaner();
         }
         return instance;
     }

@@ -33,7 +33,7 @@ import java.util.Comparator;
 
 // The documents of one folder, of all folders (KING007) or the recent files (KING008), filtered by the toolbar's
 // type spinner and the search box.
-public class fiveedoccdocrtntrmyt extends Fragment implements AdapterView.OnItemSelectedListener, SearchView.OnQueryTextListener {
+public class FolderDetailFragment extends Fragment implements AdapterView.OnItemSelectedListener, SearchView.OnQueryTextListener {
     // extensions of each entry of the type spinner: All Documents, PDF Files, MS Word, Text Document, MS Excel, MS PowerPoint
     String[][] typeExtensions = {{""}, {".pdf"}, {".doc", ".docx"}, {".txt"}, {".xls", ".xlsx"}, {".ppt", ".pptx"}};
     ArrayList<DocumentItem> documentList = new ArrayList<>();
