@@ -48,8 +48,8 @@ import java.util.Locale;
 
 public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    public static Parcelable fiveee_lastMp3PlayParcelable;
-    public static boolean FiveeedoccisRawClick = false;
+    public static Parcelable savedLayoutState;
+    public static boolean isRawClick = false;
     private static String TAG = "AlbumsAct";
     public static Spinner spinner_nav;
     AlertDialog doc_alertDialog;
@@ -458,8 +458,8 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
     @Override
     protected void onStart() {
         super.onStart();
-        if (FiveeedoccisRawClick) {
-            FiveeedoccisRawClick = false;
+        if (isRawClick) {
+            isRawClick = false;
         }
     }
 

@@ -37,7 +37,7 @@ public abstract class AppTestSupport {
     @Before
     public void registerMediaStore() {
         // a new process starts with an empty document cache
-        AllFilesHolder.fiveee_doc_arrayListAllFiles.clear();
+        AllFilesHolder.allDocuments.clear();
         // one storage folder for every test, as FileProvider keeps the first one it sees
         File storage = new File("target/sdcard").getAbsoluteFile();
         delete(storage);

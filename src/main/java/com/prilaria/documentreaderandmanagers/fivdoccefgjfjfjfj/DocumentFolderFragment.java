@@ -213,7 +213,7 @@ private LinearLayout adView;
     }
 
     private void searchDocument() {
-        AllFilesHolder.fiveee_doc_arrayListAllFiles.clear();
+        AllFilesHolder.allDocuments.clear();
         folderDetailList.clear();
         folderPaths.clear();
         folderAdapter.notifyDataSetChanged();
@@ -247,7 +247,7 @@ private LinearLayout adView;
             //If the cursor is empty.
             if (c == null || c.getCount() < 1) {
                 Log.d("RETURN","Eror");
-                displayData(AllFilesHolder.fiveee_doc_arrayListAllFiles);
+                displayData(AllFilesHolder.allDocuments);
                 if (c != null) {
                     c.close();
                 }
@@ -282,7 +282,7 @@ private LinearLayout adView;
                     docItem.setExtension(mimeType);
                     docItem.setSize(size);
                     docItem.setDate_added(date);
-                    AllFilesHolder.fiveee_doc_arrayListAllFiles.add(docItem);
+                    AllFilesHolder.allDocuments.add(docItem);
 
                 } else {
                     //File does not exist, rescan it so the media store is refreshed.
@@ -290,7 +290,7 @@ private LinearLayout adView;
                 }
             }
             c.close();
-            displayData(AllFilesHolder.fiveee_doc_arrayListAllFiles);
+            displayData(AllFilesHolder.allDocuments);
         } catch (Exception ee) {
             Log.d("ERROR ", ee.getMessage() + "");
             if (c != null) {
@@ -320,10 +320,10 @@ private LinearLayout adView;
         } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String[] arrPerm = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
             requestPermissions(arrPerm, REQUEST_STORAGE_READ_ACCESS_PERMISSION);
-        } else if (AllFilesHolder.fiveee_doc_arrayListAllFiles.size() == 0)
+        } else if (AllFilesHolder.allDocuments.size() == 0)
             searchDocument();
         else {
-            displayData(AllFilesHolder.fiveee_doc_arrayListAllFiles);
+            displayData(AllFilesHolder.allDocuments);
         }
     }
 
@@ -516,7 +516,7 @@ public int cnt = 0;
                         count++;
                         SavePreferences("cnt",""+count);
                     }
-                    fivedoccrhdnrjj.fiveee_lastMp3PlayParcelable = recyclerView.getLayoutManager().onSaveInstanceState();
+                    fivedoccrhdnrjj.savedLayoutState = recyclerView.getLayoutManager().onSaveInstanceState();
                     final FolderModel value = folderDetailList.get(getLayoutPosition());
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     FolderDetailFragment classFragment = new FolderDetailFragment();
@@ -553,8 +553,8 @@ public int cnt = 0;
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        if (fivedoccrhdnrjj.fiveee_lastMp3PlayParcelable != null) {
-            recyclerView.getLayoutManager().onRestoreInstanceState(fivedoccrhdnrjj.fiveee_lastMp3PlayParcelable);
+        if (fivedoccrhdnrjj.savedLayoutState != null) {
+            recyclerView.getLayoutManager().onRestoreInstanceState(fivedoccrhdnrjj.savedLayoutState);
         }
     }
 }

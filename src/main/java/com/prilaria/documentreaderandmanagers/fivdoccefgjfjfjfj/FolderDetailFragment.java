@@ -50,11 +50,11 @@ public class FolderDetailFragment extends Fragment implements AdapterView.OnItem
         getActivity().setTitle(folderModel.getTitle());
         documentList.clear();
         if (folderModel.getPath().equals("KING007")) {
-            documentList.addAll(AllFilesHolder.fiveee_doc_arrayListAllFiles);
+            documentList.addAll(AllFilesHolder.allDocuments);
         } else if (folderModel.getPath().equals("KING008")) {
             documentList.addAll(new RecentDatabaseHelper(getContext()).getAllRecentFile());
         } else {
-            for (DocumentItem document : AllFilesHolder.fiveee_doc_arrayListAllFiles) {
+            for (DocumentItem document : AllFilesHolder.allDocuments) {
                 if (folderModel.getPath().equals(new File(document.getPath()).getParent())) {
                     documentList.add(document);
                 }

@@ -5,5 +5,5 @@ import com.prilaria.documentreaderandmanagers.fiveeddegdfyj.DocumentItem;
 import java.util.ArrayList;
 
 public class AllFilesHolder {
-    public static ArrayList<DocumentItem> fiveee_doc_arrayListAllFiles = new ArrayList<>();
+    public static ArrayList<DocumentItem> allDocuments = new ArrayList<>();
 }
