@@ -52,22 +52,22 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
     public static boolean isRawClick = false;
     private static String TAG = "AlbumsAct";
     public static Spinner spinner_nav;
-    AlertDialog doc_alertDialog;
+    AlertDialog alertDialog;
     private int adsCounter = 0;
     boolean doubleBackToExitPressedOnce = false;
     private boolean requestAppInstallAds = true;
-    private Button doc_btnSpicalClick;
+    private Button btnSpicalClick;
     int adsfreeCoin = 10;
-    private InterstitialAd doc_interstitialAd1;
-    private InterstitialAd doc_interstitialAd2;
+    private InterstitialAd interstitialAd1;
+    private InterstitialAd interstitialAd2;
     private InterstitialAd interstitialAd3;
     private InterstitialAd interstitialAd4;
     private InterstitialAd interstitialAd5;
     private InterstitialAd interstitialAd6;
-    private FrameLayout doc_frameLayout;
-    private int doc_dailyVideoWatchlimit = 3;
-    private AppPreferences docsessionManager;
-    private ProgressBar doc_prVideoAds;
+    private FrameLayout frameLayout;
+    private int dailyVideoWatchlimit = 3;
+    private AppPreferences sessionManager;
+    private ProgressBar prVideoAds;
     private View dialogView;
 
     @Override
@@ -77,10 +77,10 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         AppRater.app_launched(this);
-        docsessionManager = new AppPreferences(this);
-        doc_interstitialAd1 = new InterstitialAd(this, getString(R.string.fb_inter));
+        sessionManager = new AppPreferences(this);
+        interstitialAd1 = new InterstitialAd(this, getString(R.string.fb_inter));
         interstitialAd3 = new InterstitialAd(this, getString(R.string.fb_inter));
-        doc_interstitialAd2 = new InterstitialAd(this, getString(R.string.fb_inter));
+        interstitialAd2 = new InterstitialAd(this, getString(R.string.fb_inter));
         interstitialAd4 = new InterstitialAd(this, getString(R.string.fb_inter));
         interstitialAd5 = new InterstitialAd(this, getString(R.string.fb_inter));
         interstitialAd6 = new InterstitialAd(this, getString(R.string.fb_inter));
@@ -103,7 +103,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    doc_interstitialAd1.show();
+                    interstitialAd1.show();
                 }
 
                 @Override
@@ -116,8 +116,8 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
                     // Ad impression logged callback
                 }
             };
-            doc_interstitialAd1.setAdListener(interstitialAdListener);
-            doc_interstitialAd1.loadAd();
+            interstitialAd1.setAdListener(interstitialAdListener);
+            interstitialAd1.loadAd();
         } catch (Exception e) {
 
         }
@@ -158,24 +158,24 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
         Date date = new Date();
         final String currentDateTimeString = dateFormat.format(date);
         int currentDate = Integer.parseInt(currentDateTimeString);
-        int pInt1 = docsessionManager.getPrefrenceDate();
+        int pInt1 = sessionManager.getPrefrenceDate();
         if (pInt1 != currentDate) {
-            docsessionManager.setPrefrenceDate(currentDate);
-            docsessionManager.setCountDataWise(0);
+            sessionManager.setPrefrenceDate(currentDate);
+            sessionManager.setCountDataWise(0);
         }
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         dialogView = inflater.inflate(R.layout.fiveeedialog_exit_app, null);
-        doc_frameLayout = dialogView.findViewById(R.id.fl_adplaceholder);
-        doc_btnSpicalClick = dialogView.findViewById(R.id.btnSpicalClick);
+        frameLayout = dialogView.findViewById(R.id.fl_adplaceholder);
+        btnSpicalClick = dialogView.findViewById(R.id.btnSpicalClick);
         btnExit = dialogView.findViewById(R.id.btnExit);
-        doc_prVideoAds = dialogView.findViewById(R.id.prVideoAds);
+        prVideoAds = dialogView.findViewById(R.id.prVideoAds);
         setBackAlertDiagloButton();
         dialogBuilder.setView(dialogView);
-        doc_alertDialog = dialogBuilder.create();
-        doc_alertDialog.setOnCancelListener(new DialogCancelListener());
-        doc_btnSpicalClick.setOnClickListener(new SpecialClickListener());
+        alertDialog = dialogBuilder.create();
+        alertDialog.setOnCancelListener(new DialogCancelListener());
+        btnSpicalClick.setOnClickListener(new SpecialClickListener());
         btnExit.setOnClickListener(new ExitClickListener());
 
     }
@@ -188,7 +188,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
 
         } else {
             setBackAlertDiagloButton();
-            doc_alertDialog.show();
+            alertDialog.show();
         }
     }
 
@@ -237,7 +237,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        doc_interstitialAd2.show();
+                        interstitialAd2.show();
                     }
 
                     @Override
@@ -250,8 +250,8 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
                         // Ad impression logged callback
                     }
                 };
-                doc_interstitialAd2.setAdListener(interstitialAdListener);
-                doc_interstitialAd2.loadAd();
+                interstitialAd2.setAdListener(interstitialAdListener);
+                interstitialAd2.loadAd();
             } catch (Exception e) {
 
             }
@@ -524,13 +524,13 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
     }
 
     void setBackAlertDiagloButton() {
-        int totalCoinSpend = docsessionManager.getAdsCoin();
+        int totalCoinSpend = sessionManager.getAdsCoin();
         SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (totalCoinSpend >= adsfreeCoin) {
-            docsessionManager.setAdsStatus(true);
+            sessionManager.setAdsStatus(true);
         }
-        if (prefs.getBoolean("dontshowagain", false) && docsessionManager.getCountDateWise() > doc_dailyVideoWatchlimit) {
-            doc_prVideoAds.setVisibility(View.GONE);
+        if (prefs.getBoolean("dontshowagain", false) && sessionManager.getCountDateWise() > dailyVideoWatchlimit) {
+            prVideoAds.setVisibility(View.GONE);
         }
     }
 
@@ -549,8 +549,8 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
 
         @Override
         public void onClick(View view) {
-            String name = doc_btnSpicalClick.getText().toString().replace(" ", "").toLowerCase();
-            doc_alertDialog.dismiss();
+            String name = btnSpicalClick.getText().toString().replace(" ", "").toLowerCase();
+            alertDialog.dismiss();
             if (name.equals("rateapp")) {
                 SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
                 if (prefs != null) {
@@ -561,18 +561,18 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + getPackageName()));
                 startActivity(intent);
-                doc_alertDialog.dismiss();
+                alertDialog.dismiss();
 
 
             } else if (name.equals("moreapp")) {
 
                 //More Apps
-                doc_alertDialog.dismiss();
+                alertDialog.dismiss();
                 Intent intent = new Intent(fivedoccrhdnrjj.this, fivedoccrdhyrjr.class);
                 intent.putExtra("tag", "moreapp");
                 startActivity(intent);
             } else {
-                doc_alertDialog.dismiss();
+                alertDialog.dismiss();
             }
             setBackAlertDiagloButton();
 
@@ -583,7 +583,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
         @Override
         public void onCancel(DialogInterface dialog) {
             if (isNativeAdsLoading) {
-                doc_frameLayout.setVisibility(View.VISIBLE);
+                frameLayout.setVisibility(View.VISIBLE);
             }
         }
     }
