@@ -25,53 +25,53 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class fivedoccdddddfndrjrtj extends AppCompatActivity {
-    CheckBox OneDoccDoc_chkSelectedsortbyfinnnn,fiveeeDoc_chkSelectedfilepath;
-    boolean FiveeDOC_BEnable_file_path,FiveeeDOC_BEnable_Sort_By;
-    AppPreferences doc_sessionManager;
-    LinearLayout FiveeDoc_LLsortby,Fiveee_Doc_LLfilepath,doccccone;
-    TextView oneeddddtvversionname;
+    CheckBox chkSortBy,chkFilePath;
+    boolean enableFilePath,enableSortBy;
+    AppPreferences sessionManager;
+    LinearLayout llSortBy,llFilePath,llReset;
+    TextView tvVersionName;
 
-    private AdView oneeadView;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fiveeactivity_setting);
 
-        Toolbar oneesdddoctoolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(oneesdddoctoolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBar androidone = getSupportActionBar();
-        androidone.setTitle("Settings");
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Settings");
 
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-        oneeadView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_320_50);
-        adContainer.addView(oneeadView);
-        oneeadView.loadAd();
+        adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_320_50);
+        adContainer.addView(adView);
+        adView.loadAd();
 
 
 
-        androidone.setDisplayHomeAsUpEnabled(true);
-        oneesdddoctoolbar.setNavigationOnClickListener(new NavigationClickListener());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new NavigationClickListener());
 
-        doc_sessionManager = new AppPreferences(this);
+        sessionManager = new AppPreferences(this);
 
-        OneDoccDoc_chkSelectedsortbyfinnnn = (CheckBox) findViewById(R.id.chkSelectedsortby);
-        fiveeeDoc_chkSelectedfilepath  = (CheckBox) findViewById(R.id.chkSelectedfilepath);
-        FiveeDoc_LLsortby = (LinearLayout) findViewById(R.id.LLsortby);
-        Fiveee_Doc_LLfilepath = (LinearLayout) findViewById(R.id.LLfilepath);
-        FiveeeDOC_BEnable_Sort_By= doc_sessionManager.getBooleanPreferences("setting_sortby", false);
-        OneDoccDoc_chkSelectedsortbyfinnnn.setChecked(FiveeeDOC_BEnable_Sort_By);
+        chkSortBy = (CheckBox) findViewById(R.id.chkSelectedsortby);
+        chkFilePath  = (CheckBox) findViewById(R.id.chkSelectedfilepath);
+        llSortBy = (LinearLayout) findViewById(R.id.LLsortby);
+        llFilePath = (LinearLayout) findViewById(R.id.LLfilepath);
+        enableSortBy= sessionManager.getBooleanPreferences("setting_sortby", false);
+        chkSortBy.setChecked(enableSortBy);
 
-        OneDoccDoc_chkSelectedsortbyfinnnn.setOnCheckedChangeListener(new SortByCheckedListener());
-        FiveeDoc_LLsortby.setOnClickListener(new SortByRowClickListener());
-        FiveeDOC_BEnable_file_path= doc_sessionManager.getBooleanPreferences("setting_filepath", false);
-        fiveeeDoc_chkSelectedfilepath.setChecked(FiveeDOC_BEnable_file_path);
-        fiveeeDoc_chkSelectedfilepath.setOnCheckedChangeListener(new FilePathCheckedListener());
-        Fiveee_Doc_LLfilepath.setOnClickListener(new FilePathRowClickListener());
-        doccccone = (LinearLayout) findViewById(R.id.LLReset);
-        oneeddddtvversionname = (TextView) findViewById(R.id.tvversionname);
-        doccccone.setOnClickListener(new ResetClickListener());
+        chkSortBy.setOnCheckedChangeListener(new SortByCheckedListener());
+        llSortBy.setOnClickListener(new SortByRowClickListener());
+        enableFilePath= sessionManager.getBooleanPreferences("setting_filepath", false);
+        chkFilePath.setChecked(enableFilePath);
+        chkFilePath.setOnCheckedChangeListener(new FilePathCheckedListener());
+        llFilePath.setOnClickListener(new FilePathRowClickListener());
+        llReset = (LinearLayout) findViewById(R.id.LLReset);
+        tvVersionName = (TextView) findViewById(R.id.tvversionname);
+        llReset.setOnClickListener(new ResetClickListener());
 
         PackageInfo pInfo = null;
         try {
@@ -80,7 +80,7 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
             e.printStackTrace();
         }
         String version = pInfo.versionName;
-        oneeddddtvversionname.setText("K "+pInfo.versionName);
+        tvVersionName.setText("K "+pInfo.versionName);
     }
 
     class NavigationClickListener implements View.OnClickListener {
@@ -93,17 +93,17 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
     class ResetClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            AlertDialog.Builder oneeenableeerequact = new AlertDialog.Builder(fivedoccdddddfndrjrtj.this);
-            oneeenableeerequact.setMessage("Restart app to apply changes ?");
-            oneeenableeerequact.setCancelable(true);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fivedoccdddddfndrjrtj.this);
+            builder.setMessage("Restart app to apply changes ?");
+            builder.setCancelable(true);
 
-            oneeenableeerequact.setPositiveButton("Yes",new PositiveResetListener());
+            builder.setPositiveButton("Yes",new PositiveResetListener());
 
-            oneeenableeerequact.setNegativeButton("No",new NegativeResetListener());
+            builder.setNegativeButton("No",new NegativeResetListener());
 
-            AlertDialog dcioonlertizelkdoc = oneeenableeerequact.create();
+            AlertDialog alertDialog = builder.create();
 
-            dcioonlertizelkdoc.show();
+            alertDialog.show();
         }
 
 
@@ -136,30 +136,30 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
  class SortByRowClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            FiveeeDOC_BEnable_Sort_By= doc_sessionManager.getBooleanPreferences("setting_sortby", false);
+            enableSortBy= sessionManager.getBooleanPreferences("setting_sortby", false);
 
-            if(OneDoccDoc_chkSelectedsortbyfinnnn.isChecked())
-                FiveeeDOC_BEnable_Sort_By = false;
+            if(chkSortBy.isChecked())
+                enableSortBy = false;
             else
-                FiveeeDOC_BEnable_Sort_By = true;
+                enableSortBy = true;
 
-            OneDoccDoc_chkSelectedsortbyfinnnn.setChecked(FiveeeDOC_BEnable_Sort_By);
-            doc_sessionManager.setBooleanPreferences("setting_sortby", FiveeeDOC_BEnable_Sort_By);
+            chkSortBy.setChecked(enableSortBy);
+            sessionManager.setBooleanPreferences("setting_sortby", enableSortBy);
         }
     }
 
     class FilePathRowClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            FiveeDOC_BEnable_file_path = doc_sessionManager.getBooleanPreferences("setting_filepath", false);
+            enableFilePath = sessionManager.getBooleanPreferences("setting_filepath", false);
 
-            if(fiveeeDoc_chkSelectedfilepath.isChecked())
-                FiveeDOC_BEnable_file_path = false;
+            if(chkFilePath.isChecked())
+                enableFilePath = false;
             else
-                FiveeDOC_BEnable_file_path = true;
+                enableFilePath = true;
 
-            fiveeeDoc_chkSelectedfilepath.setChecked(FiveeDOC_BEnable_file_path);
-            doc_sessionManager.setBooleanPreferences("setting_filepath", FiveeDOC_BEnable_file_path);
+            chkFilePath.setChecked(enableFilePath);
+            sessionManager.setBooleanPreferences("setting_filepath", enableFilePath);
         }
     }
 
@@ -167,10 +167,10 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
             if(b)
-                FiveeeDOC_BEnable_Sort_By = true;
+                enableSortBy = true;
             else
-                FiveeeDOC_BEnable_Sort_By = false;
-            doc_sessionManager.setBooleanPreferences("setting_sortby", FiveeeDOC_BEnable_Sort_By);
+                enableSortBy = false;
+            sessionManager.setBooleanPreferences("setting_sortby", enableSortBy);
         }
     }
 
@@ -178,10 +178,10 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
             if(b)
-                FiveeDOC_BEnable_file_path = true;
+                enableFilePath = true;
             else
-                FiveeDOC_BEnable_file_path = false;
-            doc_sessionManager.setBooleanPreferences("setting_filepath", FiveeDOC_BEnable_file_path);
+                enableFilePath = false;
+            sessionManager.setBooleanPreferences("setting_filepath", enableFilePath);
         }
     }
 }
