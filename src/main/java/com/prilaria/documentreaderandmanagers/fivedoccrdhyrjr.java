@@ -36,11 +36,11 @@ import org.json.JSONObject;
 
 public class fivedoccrdhyrjr extends AppCompatActivity {
 
-    private ProgressBar oneedocprogress;
-    private WebView fibvvvvdocwebView1;
-    private RecyclerView Fiveee__docrecyclerViewMoreApp;
-    private RecyclerView.Adapter fivee_docadapter;
-    private ArrayList<GSMoreApp> fivee_ddddocarrayMoreApps;
+    private ProgressBar progressBar;
+    private WebView webView;
+    private RecyclerView recyclerViewMoreApp;
+    private RecyclerView.Adapter adapter;
+    private ArrayList<GSMoreApp> arrayMoreApps;
     private String tag = "";
 
     @Override
@@ -48,16 +48,16 @@ public class fivedoccrdhyrjr extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fiveeeactivity_web_view);
 
-        Toolbar oneefivetoolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(oneefivetoolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        oneedocprogress = (ProgressBar) findViewById(R.id.progressBar);
-        fibvvvvdocwebView1 = (WebView) findViewById(R.id.webView);
-        Fiveee__docrecyclerViewMoreApp= (RecyclerView) findViewById(R.id.recyclerViewMoreApp);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = (WebView) findViewById(R.id.webView);
+        recyclerViewMoreApp= (RecyclerView) findViewById(R.id.recyclerViewMoreApp);
 
         if (!isOnline()) {
             Toast.makeText(this, "No network connection.", Toast.LENGTH_SHORT).show();
@@ -67,28 +67,28 @@ public class fivedoccrdhyrjr extends AppCompatActivity {
         if (getIntent().getExtras().getString("tag").equals("policy")) {
             getSupportActionBar().setTitle("Privacy Policy");
 
-            Fiveee__docrecyclerViewMoreApp.setVisibility(View.GONE);
-            fibvvvvdocwebView1.setVisibility(View.VISIBLE);
+            recyclerViewMoreApp.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
 
-            fibvvvvdocwebView1.loadUrl("http://apps-vendor.example/Document%20Manager/privacy-policy.html");
-            fibvvvvdocwebView1.setWebViewClient(new PolicyWebViewClient());
+            webView.loadUrl("http://apps-vendor.example/Document%20Manager/privacy-policy.html");
+            webView.setWebViewClient(new PolicyWebViewClient());
         }
         else {
-            fibvvvvdocwebView1.setVisibility(View.GONE);
+            webView.setVisibility(View.GONE);
         }
 
         if (getIntent().getExtras().getString("tag").equals("moreapp")) {
             getSupportActionBar().setTitle("More Application");
 
-            Fiveee__docrecyclerViewMoreApp.setVisibility(View.VISIBLE);
-            fibvvvvdocwebView1.setVisibility(View.GONE);
+            recyclerViewMoreApp.setVisibility(View.VISIBLE);
+            webView.setVisibility(View.GONE);
 
-            Fiveee__docrecyclerViewMoreApp.setHasFixedSize(true);
-            Fiveee__docrecyclerViewMoreApp.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+            recyclerViewMoreApp.setHasFixedSize(true);
+            recyclerViewMoreApp.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-            fivee_ddddocarrayMoreApps= new ArrayList<>();
-            fivee_docadapter = new DataAdapter(fivee_ddddocarrayMoreApps);
-            Fiveee__docrecyclerViewMoreApp.setAdapter(fivee_docadapter);
+            arrayMoreApps= new ArrayList<>();
+            adapter = new DataAdapter(arrayMoreApps);
+            recyclerViewMoreApp.setAdapter(adapter);
 
             HTTPRequest("http://apps-vendor.example/Document%20Manager/DocumentManagerMoreApp.json");
         }
@@ -97,12 +97,12 @@ public class fivedoccrdhyrjr extends AppCompatActivity {
     class PolicyWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            oneedocprogress.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            oneedocprogress.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -118,12 +118,12 @@ public class fivedoccrdhyrjr extends AppCompatActivity {
     class MoreAppsResponseHandler extends AsyncHttpResponseHandler {
         @Override
         public void onStart() {
-            oneedocprogress.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            oneedocprogress.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             String strResponse = null;
             try {
                 strResponse = new String(responseBody, "UTF-8");
@@ -134,9 +134,9 @@ public class fivedoccrdhyrjr extends AppCompatActivity {
 
                         for (int i = 0; i < arrApp.length(); i++) {
                             JSONObject jsonObjectApp = arrApp.getJSONObject(i);
-                            fivee_ddddocarrayMoreApps.add(new GSMoreApp(jsonObjectApp.getString("name"), jsonObjectApp.getString("url"), jsonObjectApp.getString("package"), jsonObjectApp.getString("rate"), jsonObjectApp.getString("devname"), jsonObjectApp.getString("size"), jsonObjectApp.getString("img")));
+                            arrayMoreApps.add(new GSMoreApp(jsonObjectApp.getString("name"), jsonObjectApp.getString("url"), jsonObjectApp.getString("package"), jsonObjectApp.getString("rate"), jsonObjectApp.getString("devname"), jsonObjectApp.getString("size"), jsonObjectApp.getString("img")));
                         }
-                        fivee_docadapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
 
@@ -149,7 +149,7 @@ public class fivedoccrdhyrjr extends AppCompatActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            oneedocprogress.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
