@@ -161,7 +161,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
         int pInt1 = sessionManager.getPrefrenceDate();
         if (pInt1 != currentDate) {
             sessionManager.setPrefrenceDate(currentDate);
-            sessionManager.setCountDataWise(0);
+            sessionManager.setCountDateWise(0);
         }
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);

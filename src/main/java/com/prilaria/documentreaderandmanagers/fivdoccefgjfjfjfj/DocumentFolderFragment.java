@@ -185,7 +185,7 @@ private LinearLayout adView;
                     if (folderPaths.contains(file.getParent())) {
                         int index = folderPaths.indexOf(file.getParent());
                         FolderModel obj = folderDetailList.get(index);
-                        obj.setNumberOfSongs(obj.getNumberOfSongs() + 1);
+                        obj.setNumberOfFiles(obj.getNumberOfFiles() + 1);
                         folderDetailList.set(index, obj);
                     } else {
                         FolderModel folderModel = new FolderModel(folderName, file.getParent(), 1);
@@ -255,7 +255,7 @@ private LinearLayout adView;
             }
 
             //get the column indexes from cursor, for fetching data.
-            int nameCol = c.getColumnIndex(MediaStore.Files.FileColumns._ID);
+            int idCol = c.getColumnIndex(MediaStore.Files.FileColumns._ID);
             int pathCol = c.getColumnIndex(MediaStore.Files.FileColumns.DATA);
             int dateCol = c.getColumnIndex(MediaStore.Files.FileColumns.DATE_ADDED);
             int mediaTypeCol = c.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
@@ -263,22 +263,22 @@ private LinearLayout adView;
             int titleCol = c.getColumnIndex(MediaStore.Files.FileColumns.TITLE);
             int sizeCol = c.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
             while (c.moveToNext()) {
-                int id = c.getInt(nameCol);
+                int id = c.getInt(idCol);
 
-                String title = c.getString(pathCol);
+                String path = c.getString(pathCol);
                 long date = c.getLong(dateCol);
                 String type = c.getString(mediaTypeCol);
                 String mimeType = c.getString(mimeTypeCol);
                 long size = c.getLong(sizeCol);
 
                 //Check if file exists physically.
-                File file = new File(title);
+                File file = new File(path);
                 if (file.exists()) {
                     DocumentItem docItem = new DocumentItem();
                     docItem.setId(id);
                     docItem.setTitle(file.getName());
                     docItem.setDisplay_name(file.getName());
-                    docItem.setPath(title);
+                    docItem.setPath(path);
                     docItem.setExtension(mimeType);
                     docItem.setSize(size);
                     docItem.setDate_added(date);
@@ -424,10 +424,10 @@ public int cnt = 0;
         @Override
         public void onBindViewHolder(MasterViewHolder holder, int position) {
             if (holder.getItemViewType() == VIEW_FOLDER) {
-        FolderModel songClass = arrayAdapter.get(position);
+        FolderModel folderModel = arrayAdapter.get(position);
         FolderViewHeader viewHeader = ((FolderViewHeader) holder);
-        viewHeader.txtFolderTitle.setText(songClass.getTitle());
-        viewHeader.txtFolderPath.setText(songClass.getNumberOfSongs() + " Files");
+        viewHeader.txtFolderTitle.setText(folderModel.getTitle());
+        viewHeader.txtFolderPath.setText(folderModel.getNumberOfFiles() + " Files");
     }
     }
 

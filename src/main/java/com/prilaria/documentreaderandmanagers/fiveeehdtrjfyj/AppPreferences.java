@@ -69,7 +69,7 @@ public class AppPreferences {
         return _prefs.getInt("adscoin", 0);
     }
 
-    public void setCountDataWise(int value) {
+    public void setCountDateWise(int value) {
         SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
         SharedPreferences.Editor _edit = _prefs.edit();
         _edit.putInt("countdatewise", value);
