@@ -38,13 +38,13 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fiveeactivity_setting);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("Settings");
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout adContainer = findViewById(R.id.adViewContainer);
         adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_320_50);
         adContainer.addView(adView);
         adView.loadAd();
@@ -56,10 +56,10 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
 
         sessionManager = new AppPreferences(this);
 
-        chkSortBy = (CheckBox) findViewById(R.id.chkSelectedsortby);
-        chkFilePath  = (CheckBox) findViewById(R.id.chkSelectedfilepath);
-        llSortBy = (LinearLayout) findViewById(R.id.LLsortby);
-        llFilePath = (LinearLayout) findViewById(R.id.LLfilepath);
+        chkSortBy = findViewById(R.id.chkSelectedsortby);
+        chkFilePath  = findViewById(R.id.chkSelectedfilepath);
+        llSortBy = findViewById(R.id.LLsortby);
+        llFilePath = findViewById(R.id.LLfilepath);
         enableSortBy= sessionManager.getBooleanPreferences("setting_sortby", false);
         chkSortBy.setChecked(enableSortBy);
 
@@ -69,8 +69,8 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
         chkFilePath.setChecked(enableFilePath);
         chkFilePath.setOnCheckedChangeListener(new FilePathCheckedListener());
         llFilePath.setOnClickListener(new FilePathRowClickListener());
-        llReset = (LinearLayout) findViewById(R.id.LLReset);
-        tvVersionName = (TextView) findViewById(R.id.tvversionname);
+        llReset = findViewById(R.id.LLReset);
+        tvVersionName = findViewById(R.id.tvversionname);
         llReset.setOnClickListener(new ResetClickListener());
 
         PackageInfo pInfo = null;

@@ -48,16 +48,16 @@ public class fivedoccrdhyrjr extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fiveeeactivity_web_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        webView = (WebView) findViewById(R.id.webView);
-        recyclerViewMoreApp= (RecyclerView) findViewById(R.id.recyclerViewMoreApp);
+        progressBar = findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
+        recyclerViewMoreApp= findViewById(R.id.recyclerViewMoreApp);
 
         if (!isOnline()) {
             Toast.makeText(this, "No network connection.", Toast.LENGTH_SHORT).show();
@@ -211,11 +211,11 @@ public class fivedoccrdhyrjr extends AppCompatActivity {
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                imgIcon = (ImageView) itemView.findViewById(R.id.imgIcon);
-                txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
-                txtCompanyName = (TextView) itemView.findViewById(R.id.txtCompanyName);
-                txtSizeAndRate = (TextView) itemView.findViewById(R.id.txtSizeAndRate);
-                llClick = (LinearLayout) itemView.findViewById(R.id.llClick);
+                imgIcon = itemView.findViewById(R.id.imgIcon);
+                txtAppName = itemView.findViewById(R.id.txtAppName);
+                txtCompanyName = itemView.findViewById(R.id.txtCompanyName);
+                txtSizeAndRate = itemView.findViewById(R.id.txtSizeAndRate);
+                llClick = itemView.findViewById(R.id.llClick);
             }
         }
     }

@@ -515,9 +515,9 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = inflter.inflate(R.layout.fiveeeitem_spinner, null);
-            ImageView icon = (ImageView) view.findViewById(R.id.iv_logo_spinner);
+            ImageView icon = view.findViewById(R.id.iv_logo_spinner);
             icon.setImageResource(icons[i]);
-            TextView names1 = (TextView) view.findViewById(R.id.tvCategory);
+            TextView names1 = view.findViewById(R.id.tvCategory);
             names1.setText(names[i]);
             return view;
         }

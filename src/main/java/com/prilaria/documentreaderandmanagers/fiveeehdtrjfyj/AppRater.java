@@ -57,8 +57,8 @@ public class AppRater {
         LayoutInflater inflater_menu = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View dialog_rate_app_new_version = inflater_menu.inflate(R.layout.onedialog_rate_app_new_version_play_store, null);
 
-        TextView btnRate = (TextView) dialog_rate_app_new_version.findViewById(R.id.txtBtnRateNewVersionPlayStore);
-        TextView btnNo = (TextView) dialog_rate_app_new_version.findViewById(R.id.txtBtnNONewVersionPlayStore);
+        TextView btnRate = dialog_rate_app_new_version.findViewById(R.id.txtBtnRateNewVersionPlayStore);
+        TextView btnNo = dialog_rate_app_new_version.findViewById(R.id.txtBtnNONewVersionPlayStore);
 
         dialogbuilder.setView(dialog_rate_app_new_version);
 
