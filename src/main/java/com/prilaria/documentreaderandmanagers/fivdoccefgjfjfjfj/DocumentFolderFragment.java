@@ -201,7 +201,7 @@ private LinearLayout adView;
             }
         }
         folderAdapter.notifyDataSetChanged();
-        progressBar.setVisibility(progressBar.GONE);
+        progressBar.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -377,13 +377,13 @@ private LinearLayout adView;
     }
 
     private String getpreferences(String value) {
-        SharedPreferences p = getActivity().getSharedPreferences("pref", 0);
+        SharedPreferences p = getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
         String value1 = p.getString(value, "0");
         return value1;
     }
 
     private void SavePreferences(String key, String value) {
-        SharedPreferences p = getActivity().getSharedPreferences("pref", 0);
+        SharedPreferences p = getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = p.edit();
         editor.putString(key, value);
         editor.commit();

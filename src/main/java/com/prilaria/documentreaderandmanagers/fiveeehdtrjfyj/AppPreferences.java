@@ -33,7 +33,7 @@ public class AppPreferences {
 
     public void setBooleanPreferences(String key, Boolean value) {
 
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         SharedPreferences.Editor _edit = _prefs.edit();
         _edit.putBoolean(key, value);
         _edit.commit();
@@ -41,48 +41,48 @@ public class AppPreferences {
 
     public Boolean getBooleanPreferences(String key, Boolean defaultreturn) {
 
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         return _prefs.getBoolean(key, defaultreturn);
     }
 
     public void setAdsStatus(Boolean value) {
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         SharedPreferences.Editor _edit = _prefs.edit();
         _edit.putBoolean("isadsfree", value);
         _edit.commit();
     }
 
     public Boolean getAdsStatus() {
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         return _prefs.getBoolean("isadsfree", false);
     }
 
     public void setAdsCoin(int value) {
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         SharedPreferences.Editor _edit = _prefs.edit();
         _edit.putInt("adscoin", value);
         _edit.commit();
     }
 
     public int getAdsCoin() {
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         return _prefs.getInt("adscoin", 0);
     }
 
     public void setCountDateWise(int value) {
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         SharedPreferences.Editor _edit = _prefs.edit();
         _edit.putInt("countdatewise", value);
         _edit.commit();
     }
 
     public int getCountDateWise() {
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         return _prefs.getInt("countdatewise", 0);
     }
 
     public void setPrefrenceDate(int value) {
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         SharedPreferences.Editor _edit = _prefs.edit();
         _edit.putInt("prefdate", value);
         _edit.commit();
@@ -90,7 +90,7 @@ public class AppPreferences {
 
     public void setStringPreferences(String key, String value) {
 
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         SharedPreferences.Editor _edit = _prefs.edit();
         _edit.putString(key, value);
         _edit.commit();
@@ -98,13 +98,13 @@ public class AppPreferences {
 
     public String getStringPreferences(String key, String defaultreturn) {
 
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         return _prefs.getString(key, defaultreturn);
 
     }
 
     public int getPrefrenceDate() {
-        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences _prefs = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         return _prefs.getInt("prefdate", 0);
     }
 }
