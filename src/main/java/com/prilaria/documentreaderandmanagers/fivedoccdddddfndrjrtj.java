@@ -79,7 +79,6 @@ public class fivedoccdddddfndrjrtj extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = pInfo.versionName;
         tvVersionName.setText("K "+pInfo.versionName);
     }
 

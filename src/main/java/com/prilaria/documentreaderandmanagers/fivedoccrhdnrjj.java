@@ -42,7 +42,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -136,13 +135,6 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
         hello_txt.setTypeface(typeface);
         hello_txt.setText("Document Manager");
         spinner_nav = findViewById(R.id.spinner_nav);
-        ArrayList<String> products = new ArrayList<>();
-        products.add("All Documents");
-        products.add("PDF Files");
-        products.add("MS Word");
-        products.add("Text Document");
-        products.add("MS Excel");
-        products.add("MS PowerPoint");
         final int[] logos = new int[]{R.mipmap.ai, R.mipmap.pdf, R.mipmap.doc, R.mipmap.txt, R.mipmap.xls, R.mipmap.ppt};
         final String[] names = new String[]{"All Documents", "PDF Files", "MS Word", "Text Document", "MS Excel", "MS PowerPoint"};
         spinner_nav.setAdapter(new SpinnerAdapter(getApplicationContext(), logos, names));
@@ -158,8 +150,7 @@ public class fivedoccrhdnrjj extends AppCompatActivity implements NavigationView
         Date date = new Date();
         final String currentDateTimeString = dateFormat.format(date);
         int currentDate = Integer.parseInt(currentDateTimeString);
-        int pInt1 = sessionManager.getPrefrenceDate();
-        if (pInt1 != currentDate) {
+        if (sessionManager.getPrefrenceDate() != currentDate) {
             sessionManager.setPrefrenceDate(currentDate);
             sessionManager.setCountDateWise(0);
         }

@@ -378,8 +378,7 @@ private LinearLayout adView;
 
     private String getpreferences(String value) {
         SharedPreferences p = getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
-        String value1 = p.getString(value, "0");
-        return value1;
+        return p.getString(value, "0");
     }
 
     private void SavePreferences(String key, String value) {

@@ -19,7 +19,7 @@ public class AppRater {
     private final static int DAYS_UNTIL_PROMPT = 2;
     private final static int LAUNCHES_UNTIL_PROMPT = 10;
 
-    static android.support.v7.app.AlertDialog alertDialog;
+    static AlertDialog alertDialog;
 
     public static void app_launched(Context mContext) {
         SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
